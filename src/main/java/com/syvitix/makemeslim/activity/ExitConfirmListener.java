@@ -1,0 +1,29 @@
+package com.syvitix.makemeslim.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.syvitix.makemeslim.share.GlobalData;
+
+class ExitConfirmListener implements View.OnClickListener {
+    final SplashHomeActivity activity;
+    final Dialog dialog;
+
+    ExitConfirmListener(SplashHomeActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.cancel();
+        GlobalData.appCenterList.clear();
+        GlobalData.homeCategoryList.clear();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(335577088);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

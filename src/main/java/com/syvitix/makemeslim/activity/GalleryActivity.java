@@ -1,0 +1,161 @@
+package com.syvitix.makemeslim.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.cf;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.bl;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.syvitix.makemeslim.R;
+import com.syvitix.makemeslim.fragment.PhotoFragment;
+import com.syvitix.makemeslim.share.GlobalData;
+
+/**
+ * Photo-picking screen with three tabs. The static instance lets other classes reach this activity
+ * through getInstance().
+ */
+@SuppressWarnings("deprecation")
+public class GalleryActivity extends android.support.v7.app.t {
+
+	private ImageView closeButton;
+	private FrameLayout fragmentContainer;
+	private TabLayout tabLayout;
+	public static GalleryActivity instance;
+    AdView adView;
+	TextView titleText;
+	@SuppressWarnings("unused")
+	private static final String className = GalleryActivity.class
+			.getSimpleName();
+	private FirebaseAnalytics analytics;
+
+	@Override
+	public void onBackPressed() {
+
+		super.onBackPressed();
+		finish();
+		overridePendingTransition(R.anim.left_in, R.anim.right_out);
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_gallery);
+		// Obtain the FirebaseAnalytics instance.
+		analytics = FirebaseAnalytics.getInstance(this);
+
+		// setupViews must come before loadAds, because loadAds uses the adView found there. A null
+		// adView would throw inside loadAds' try, and no ad would load.
+		setupToolbar();
+		setupViews();
+		loadAds();
+		setupTabs();
+
+	}
+
+
+	/**
+	 * Same path as the back key, so closing also plays the left_in/right_out transition.
+	 */
+	public void onCloseGallery(View v) {
+		onBackPressed();
+	}
+
+	private void loadAds() {
+		try{
+			d_2 adRequest = new com.google.android.gms.ads.e()
+					.b("B3EEABB8EE11C2BE770B684D95219ECB")
+					.b("67F459F428BA080AC0E5D48751A42AD7")
+					.b("03E2207FBED3E8811B414918D8077E25")
+					.b("74527FD0DD7B0489CFB68BAED192733D")
+					.b("7D27AE6CC478DBF13BAEFEB9F873562B")
+					.b("E65765D74A642A5F0993F9107AE0B307")
+					.b("86021572C8EFA2DD0DB69DB2BA2CA050")
+					.b("EC0086E4DD57398BD70018389A92BB9A")
+					.b("790037035108AEA31323422EBA149D03")
+					.b("3A9619098ED320FC729B6ED2972C7536")
+					.b("EC45B6A428CFB26E69ED771307C929D3")
+					.b("65B441DD003840F64A6DD2C4AB4911DC")
+					.b("7377159F8453DCC60F4109F19FA52FFE")
+					.b("6951A7DFDC016130A7C94F5568794431")
+					.b("F2AA27AFF8597B00E7124AC5F4BA0DDA")
+					.b("AE74B0C567C2121A613144D22D3B0554")
+					.b("657179176DE7AB836E2FEBEE00545FD4")
+					.b("11CA164E3762550679794A4B095403CF")
+					.b("356CABE2C97DFC8A4879D626056B7603")
+					.b("2E4C00EE9959AC67D3372504F44CC93D")
+					.b("076EC3E651A02E0D784D945C87403754")
+					.a();
+			adView.a(adRequest);
+			adView.setAdListener(new GalleryAdListener(this));
+
+
+		}catch (Exception e){e.printStackTrace();}
+
+	}
+
+	private void setupToolbar(){
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setTitleTextColor(Color.WHITE);
+		titleText=(TextView)toolbar.findViewById(R.id.tv_title);
+		titleText.setText("Choose Photo");
+		a(toolbar);
+	}
+
+	private void setupViews() {
+
+		closeButton = (ImageView) findViewById(R.id.iv_close);
+adView=(AdView)findViewById(R.id.adView);
+		fragmentContainer = (FrameLayout) findViewById(R.id.simpleFrameLayout);
+		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+		cf photoTab = tabLayout.a();
+		photoTab.a("Choose Photo");
+		photoTab.c(R.drawable.tab_photo_selector);
+		tabLayout.a(photoTab);
+		photoTab.e();
+		cf facebookTab = tabLayout.a();
+		facebookTab.a(getResources().getString(R.string.Facebook));
+		facebookTab.c(R.drawable.tab_facebook_selector);
+		tabLayout.a(facebookTab);
+		cf instagramTab = tabLayout.a();
+		instagramTab.a(getResources().getString(R.string.Instagram));
+		instagramTab.c(R.drawable.tab_instagram_selection);
+		tabLayout.a(instagramTab);
+		// getInstance() returns null until this line has run.
+		instance = this;
+	}
+
+	private void setupTabs() {
+		tabLayout.setOnTabSelectedListener(new GalleryTabListener(this));
+		// The first fragment is shown directly, without waiting for a tab selection to reach
+		// GalleryTabListener.
+		showFragment(PhotoFragment.newInstance());
+	}
+
+	private void showFragment(Fragment fragment) {
+		bl fragmentTransaction = getSupportFragmentManager().a();
+		fragmentTransaction.b(R.id.simpleFrameLayout, fragment);
+		// fragment open transition
+		fragmentTransaction.a(4097);
+		fragmentTransaction.b();
+	}
+
+	public static GalleryActivity getInstance() {
+		return instance;
+	}
+	/**
+	 * Does nothing unless GlobalData.moreAppsEnabled is set.
+	 */
+	public void moreApps(View view){
+		if(GlobalData.moreAppsEnabled)
+			MoreAppHelper.openMoreApp(this);
+	}
+}

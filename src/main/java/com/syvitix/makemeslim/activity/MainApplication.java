@@ -1,0 +1,167 @@
+package com.syvitix.makemeslim.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Base64;
+import android.util.Log;
+
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.ProfileTracker;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.gms.ads.d_2;
+import com.onesignal.OneSignal;
+import com.syvitix.makemeslim.R;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Process-wide holder for the Facebook callback manager, the Facebook trackers and one
+ * interstitial ad. instance is set in onCreate, so getInstance() returns null before that.
+ */
+public class MainApplication extends Application {
+
+    public CallbackManager callbackManager;
+    public AccessTokenTracker accessTokenTracker;
+    public ProfileTracker profileTracker;
+    private static MainApplication instance ;
+    public com.google.android.gms.ads.i interstitialAd;
+    public d_2 adRequest ;
+    public static MainApplication getInstance() {
+        return instance;
+    }
+    public CallbackManager getCallbackManager () {
+        return callbackManager;
+    }
+    @Override protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        android.support.c.a_2.a(this);
+    }
+    public AccessTokenTracker getAccessTokenTracker () {
+        return accessTokenTracker;
+    }
+
+    public ProfileTracker getProfileTracker () {
+        return profileTracker;
+    }
+
+    /**
+     * Each call replaces interstitialAd with a new instance and starts loading it. Any exception
+     * is swallowed silently.
+     */
+    public void loadInterstitial() {
+        try {
+            interstitialAd = new com.google.android.gms.ads.i(this);
+            interstitialAd.a(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            adRequest = new com.google.android.gms.ads.e()
+                    .b("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .b("03E2207FBED3E8811B414918D8077E25")
+                    .b("74527FD0DD7B0489CFB68BAED192733D")
+                    .b("7D27AE6CC478DBF13BAEFEB9F873562B")
+                    .b("E65765D74A642A5F0993F9107AE0B307")
+                    .b("86021572C8EFA2DD0DB69DB2BA2CA050")
+                    .b("EC0086E4DD57398BD70018389A92BB9A")
+                    .b("790037035108AEA31323422EBA149D03")
+                    .b("3A9619098ED320FC729B6ED2972C7536")
+                    .b("EC45B6A428CFB26E69ED771307C929D3")
+                    .b("65B441DD003840F64A6DD2C4AB4911DC")
+                    .b("7377159F8453DCC60F4109F19FA52FFE")
+                    .b("6951A7DFDC016130A7C94F5568794431")
+                    .b("F2AA27AFF8597B00E7124AC5F4BA0DDA")
+                    .b("AE74B0C567C2121A613144D22D3B0554")
+                    .b("8A188E0C7B18819160E9C64D672BFC5B")
+                    .b("8A188E0C7B18819160E9C64D672BFC5B")
+                    .b("657179176DE7AB836E2FEBEE00545FD4")
+                    .b("11CA164E3762550679794A4B095403CF")
+                    .b("356CABE2C97DFC8A4879D626056B7603")
+                    .b("2E4C00EE9959AC67D3372504F44CC93D")
+                    .b("076EC3E651A02E0D784D945C87403754")
+                    .a();
+            interstitialAd.a(adRequest);
+        }catch (Exception ex){
+
+        }
+
+    }
+    /**
+     * Returns true only when the ad was shown. Any exception, including interstitialAd never
+     * having been assigned, yields false.
+     */
+    public boolean showInterstitial() {
+        try {
+            if (interstitialAd.a()) {
+                interstitialAd.b();
+                return true;
+            }else{
+                return false;
+            }
+        }catch (Exception e){
+
+        }return false;
+    }
+    /**
+     * Any exception counts as not loaded.
+     */
+    public boolean isInterstitialLoaded(){
+        try {
+            if(interstitialAd.a()&&interstitialAd!=null){
+                return true;
+            }else
+                return false;
+        }catch(Exception e){return false;}
+
+    }
+        @Override
+        public void onCreate () {
+            super.onCreate();
+            instance=this;
+        loadInterstitial();
+            OneSignal.a(this).a(new NotificationOpenedHandler(this)).a(true).a();
+            try{
+                FacebookSdk.sdkInitialize(getApplicationContext());
+                Fresco.initialize(this);
+
+                // Logs the Base64 SHA digest of each signing certificate under the tag "KeyHash:",
+                // the key hash form Facebook login uses.
+                PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),PackageManager.GET_SIGNATURES);
+                for (Signature signature : info.signatures) {
+
+                    MessageDigest md = MessageDigest.getInstance("SHA");
+                    md.update(signature.toByteArray());
+                    Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+
+               }
+                // These are assigned only when the package lookup and SHA digest succeed. If
+                // either throws, callbackManager and both trackers stay null, and their getters
+                // return null.
+                callbackManager = CallbackManager.Factory.create();
+            accessTokenTracker = new FacebookAccessTokenListener(this);
+            profileTracker = new FacebookProfileListener(this);
+            }catch (PackageManager.NameNotFoundException e) {
+            } catch (NoSuchAlgorithmException e) {
+            }
+            // 104857600 is 100 * 1024 * 1024. This configuration is set in onCreate so it is in
+            // place before any activity uses the image loader.
+            com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(
+                    getApplicationContext()).a(480, 800, null)
+                    .a(104857600).b(100).a();
+            com.nostra13.universalimageloader.core.g.a().a(config);
+        }
+
+    /**
+     * Android calls onTerminate only in emulated processes, so stopping the trackers here cannot
+     * be relied on for cleanup.
+     */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        getProfileTracker().stopTracking();
+        getAccessTokenTracker().stopTracking();
+    }
+
+}

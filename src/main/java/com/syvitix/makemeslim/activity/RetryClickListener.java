@@ -1,0 +1,27 @@
+package com.syvitix.makemeslim.activity;
+
+import android.view.View;
+
+import com.syvitix.makemeslim.share.GlobalData;
+import com.syvitix.makemeslim.share.NetworkUtils;
+
+class RetryClickListener implements View.OnClickListener {
+    final SplashHomeActivity activity;
+
+    RetryClickListener(SplashHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (NetworkUtils.isOnline(activity)) {
+            new AdDataLoadTask(activity).execute(new String[0]);
+            return;
+        }
+        GlobalData.isAdDataLoaded = false;
+        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.halfLogo.setVisibility(0);
+        activity.adDataLayout.setVisibility(8);
+        activity.noConnectionLayout.setVisibility(0);
+    }
+}
