@@ -6,16 +6,16 @@ import com.google.android.gms.ads.AdListener;
 import com.syvitix.makemeslim.R;
 
 class AdCloseListener extends AdListener {
-    final FullScreenHost owner;
+    final SaveImageTask owner;
 
-    AdCloseListener(FullScreenHost host) {
+    AdCloseListener(SaveImageTask host) {
         owner = host;
     }
 
     @Override
     public void c() {
         super.c();
-        if (owner.activity.isSavePending) {
+        if (owner.activity.isActivityVisible) {
             MainApplication.getInstance().interstitialAd.a((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;

@@ -27,7 +27,7 @@ class AdImageLoadTask extends AsyncTask<String, Void, Void> {
         try {
             for (int i = 0; i < GlobalData.splashAdList.size(); i++) {
                 if (GlobalData.splashAdList.get(i).getFullThumbImage() != null && !GlobalData.splashAdList.get(i).getFullThumbImage().equalsIgnoreCase("")) {
-                    Bitmap bitmap = (Bitmap) com.bumptech.glide.i.a(activity.activity).a(GlobalData.splashAdList.get(i).getFullThumbImage()).h().c(300, 300).get();
+                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity.activity).load(GlobalData.splashAdList.get(i).getFullThumbImage()).asBitmap().into(300, 300).get();
                     Log.e("bitmap", "bitmap" + bitmap);
                     bitmaps.add(bitmap);
                     indexes.add(i);

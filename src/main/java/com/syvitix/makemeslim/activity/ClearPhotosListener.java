@@ -2,6 +2,8 @@ package com.syvitix.makemeslim.activity;
 
 import android.view.View;
 
+import alert.dialog.lib.ConfirmDialog;
+
 import com.syvitix.makemeslim.share.SharedCropState;
 
 import java.io.File;
@@ -11,9 +13,9 @@ import java.io.File;
  */
 class ClearPhotosListener implements View.OnClickListener {
     final MyPhotosActivity activity;
-    final a.a.a.a_2 photoSelector;
+    final ConfirmDialog photoSelector;
 
-    ClearPhotosListener(MyPhotosActivity activity, a.a.a.a_2 photoSelector)
+    ClearPhotosListener(MyPhotosActivity activity, ConfirmDialog photoSelector)
     {
         this.activity = activity;
         this.photoSelector = photoSelector;
@@ -24,7 +26,7 @@ class ClearPhotosListener implements View.OnClickListener {
     {
         // Only direct children are deleted and delete results are ignored. A null listing skips
         // deletion, but the views below are reset anyway.
-        File dir = new File(SharedCropState.savedPhotosPath);
+        File dir = new File(SharedCropState.imageFolderPath);
         if (dir != null && dir.isDirectory()) {
             File[] children = dir.listFiles();
             if (children != null) {
@@ -34,7 +36,7 @@ class ClearPhotosListener implements View.OnClickListener {
             }
         }
         // The selection and list are cleared after deletion, and the empty view replaces the grid.
-        photoSelector.b();
+        photoSelector.dismiss();
         activity.photoList.clear();
         activity.photosAdapter.notifyDataSetChanged();
         activity.deleteButton.setAlpha(0.5f);

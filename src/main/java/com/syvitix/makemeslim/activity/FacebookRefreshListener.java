@@ -2,7 +2,7 @@ package com.syvitix.makemeslim.activity;
 
 import android.util.Log;
 
-class FacebookRefreshListener implements android.support.library21.custom.t {
+class FacebookRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final FacebookAlbumPhotoActivity activity;
 
     FacebookRefreshListener(FacebookAlbumPhotoActivity activity) {
@@ -10,7 +10,7 @@ class FacebookRefreshListener implements android.support.library21.custom.t {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.activity.swipeRefreshLayout.setRefreshing(false);
         int length = this.activity.albumId.length();
         if (length > 0) {

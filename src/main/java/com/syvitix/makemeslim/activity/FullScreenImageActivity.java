@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import alert.dialog.lib.ConfirmDialog;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -108,7 +109,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 		pagerIndicator.startAnimation(bottomUp);
 		 // The page listener is attached only after the first showPage, so the counter for the
 		 // opening page is set by the direct updatePageText call in showPage, not by the listener.
-		 pager.a(new ImagePageChangeListener(this));
+		 pager.addOnPageChangeListener(new ImagePageChangeListener(this));
 	}
 
 	/**
@@ -134,15 +135,15 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 	 * the position captured at the moment of the tap.
 	 */
 	private void confirmDelete(final int position) {
-		final a.a.a.a_2 dialog = new a.a.a.a_2(FullScreenImageActivity.this);
-		dialog.a("Are you sure want to delete image?");
-		dialog.a("Yes", new DeleteConfirmListener(FullScreenImageActivity.this, dialog, position));
-		dialog.b("No", new DeleteCancelListener(FullScreenImageActivity.this, dialog));
-		dialog.a();
+		final ConfirmDialog dialog = new ConfirmDialog(FullScreenImageActivity.this);
+		dialog.setMessage("Are you sure want to delete image?");
+		dialog.setPositiveButton("Yes", new DeleteConfirmListener(FullScreenImageActivity.this, dialog, position));
+		dialog.setNegativeButton("No", new DeleteCancelListener(FullScreenImageActivity.this, dialog));
+		dialog.show();
 	}
 
 	private void showPage(int page) {
-		      pager.a(page, false);
+		      pager.setCurrentItem(page, false);
 		    updatePageText(page);
 	}
 

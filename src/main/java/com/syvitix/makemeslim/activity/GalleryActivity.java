@@ -3,9 +3,9 @@ package com.syvitix.makemeslim.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cf;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bl;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +24,7 @@ import com.syvitix.makemeslim.share.GlobalData;
  * through getInstance().
  */
 @SuppressWarnings("deprecation")
-public class GalleryActivity extends android.support.v7.app.t {
+public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
 
 	private ImageView closeButton;
 	private FrameLayout fragmentContainer;
@@ -107,7 +107,7 @@ public class GalleryActivity extends android.support.v7.app.t {
 		toolbar.setTitleTextColor(Color.WHITE);
 		titleText=(TextView)toolbar.findViewById(R.id.tv_title);
 		titleText.setText("Choose Photo");
-		a(toolbar);
+		setSupportActionBar(toolbar);
 	}
 
 	private void setupViews() {
@@ -116,19 +116,19 @@ public class GalleryActivity extends android.support.v7.app.t {
 adView=(AdView)findViewById(R.id.adView);
 		fragmentContainer = (FrameLayout) findViewById(R.id.simpleFrameLayout);
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-		cf photoTab = tabLayout.a();
-		photoTab.a("Choose Photo");
-		photoTab.c(R.drawable.tab_photo_selector);
-		tabLayout.a(photoTab);
-		photoTab.e();
-		cf facebookTab = tabLayout.a();
-		facebookTab.a(getResources().getString(R.string.Facebook));
-		facebookTab.c(R.drawable.tab_facebook_selector);
-		tabLayout.a(facebookTab);
-		cf instagramTab = tabLayout.a();
-		instagramTab.a(getResources().getString(R.string.Instagram));
-		instagramTab.c(R.drawable.tab_instagram_selection);
-		tabLayout.a(instagramTab);
+		Tab photoTab = tabLayout.newTab();
+		photoTab.setText("Choose Photo");
+		photoTab.setIcon(R.drawable.tab_photo_selector);
+		tabLayout.addTab(photoTab);
+		photoTab.select();
+		Tab facebookTab = tabLayout.newTab();
+		facebookTab.setText(getResources().getString(R.string.Facebook));
+		facebookTab.setIcon(R.drawable.tab_facebook_selector);
+		tabLayout.addTab(facebookTab);
+		Tab instagramTab = tabLayout.newTab();
+		instagramTab.setText(getResources().getString(R.string.Instagram));
+		instagramTab.setIcon(R.drawable.tab_instagram_selection);
+		tabLayout.addTab(instagramTab);
 		// getInstance() returns null until this line has run.
 		instance = this;
 	}
@@ -140,12 +140,12 @@ adView=(AdView)findViewById(R.id.adView);
 		showFragment(PhotoFragment.newInstance());
 	}
 
-	private void showFragment(Fragment fragment) {
-		bl fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.b(R.id.simpleFrameLayout, fragment);
+	void showFragment(Fragment fragment) {
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
 		// fragment open transition
-		fragmentTransaction.a(4097);
-		fragmentTransaction.b();
+		fragmentTransaction.setTransition(4097);
+		fragmentTransaction.commit();
 	}
 
 	public static GalleryActivity getInstance() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.TabLayoutOnPageChangeListener;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.syvitix.makemeslim.share.GlobalData;
 
 import java.util.ArrayList;
 
-public class HomePageActivity extends android.support.v7.app.t implements View.OnClickListener{
+public class HomePageActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 
     private TabFragmentAdapter fragmentAdapter;
     ViewPager viewPager;
@@ -63,10 +63,10 @@ public class HomePageActivity extends android.support.v7.app.t implements View.O
         fragmentAdapter.addFragment(homeFragment,"Home");
 
 
-        for(int i=0;i<GlobalData.categories.size();i++){
+        for(int i=0;i<GlobalData.appCenterList.size();i++){
             CategoryFragment fragment= new CategoryFragment();
-            fragment.setTitle(GlobalData.categories.get(i).getName());
-    fragmentAdapter.addFragment(fragment,GlobalData.categories.get(i).getName());
+            fragment.setTitle(GlobalData.appCenterList.get(i).getName());
+    fragmentAdapter.addFragment(fragment,GlobalData.appCenterList.get(i).getName());
 }
         viewPager.setAdapter(fragmentAdapter);
     }
@@ -89,11 +89,11 @@ public class HomePageActivity extends android.support.v7.app.t implements View.O
      */
     private void setupTabs(){
         tabNames=new ArrayList<>();
-        tabLayout.a(tabLayout.a().a("Home").a(Integer.valueOf(0)));
+        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
         tabNames.add("Home");
-        for(int i=0;i<GlobalData.categories.size();i++){
-tabLayout.a(tabLayout.a().a(GlobalData.categories.get(i).getName()).a(Integer.valueOf(i+1)));
-            tabNames.add(GlobalData.categories.get(i).getName());
+        for(int i=0;i<GlobalData.appCenterList.size();i++){
+tabLayout.addTab(tabLayout.newTab().setText(GlobalData.appCenterList.get(i).getName()).setTag(Integer.valueOf(i+1)));
+            tabNames.add(GlobalData.appCenterList.get(i).getName());
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSmoothScrollingEnabled(true);
@@ -101,7 +101,7 @@ tabLayout.a(tabLayout.a().a(GlobalData.categories.get(i).getName()).a(Integer.va
         // setupViewPager and the listener below use it.
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        viewPager.a(new cg(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new HomeTabListener(this));
     }
 

@@ -40,7 +40,7 @@ public class MainApplication extends Application {
     }
     @Override protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
     public AccessTokenTracker getAccessTokenTracker () {
         return accessTokenTracker;
@@ -147,10 +147,10 @@ public class MainApplication extends Application {
             }
             // 104857600 is 100 * 1024 * 1024. This configuration is set in onCreate so it is in
             // place before any activity uses the image loader.
-            com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(
-                    getApplicationContext()).a(480, 800, null)
-                    .a(104857600).b(100).a();
-            com.nostra13.universalimageloader.core.g.a().a(config);
+            com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+                    getApplicationContext()).diskCacheExtraOptions(480, 800, null)
+                    .diskCacheSize(104857600).diskCacheFileCount(100).build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         }
 
     /**

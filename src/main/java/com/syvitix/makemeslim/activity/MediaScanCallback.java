@@ -4,9 +4,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 class MediaScanCallback implements MediaScannerConnection.MediaScannerConnectionClient {
-    final FullScreenHost owner;
+    final SaveImageTask owner;
 
-    MediaScanCallback(FullScreenHost host) {
+    MediaScanCallback(SaveImageTask host) {
         owner = host;
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Shows the images in SharedCropState.myPhotosPath in a three-column grid, sorted by name in
+ * Shows the images in SharedCropState.imageFolderPath in a three-column grid, sorted by name in
  * reverse, and can delete all of them after the user confirms.
  */
 public class MyPhotosActivity extends Activity implements
@@ -118,12 +118,12 @@ public class MyPhotosActivity extends Activity implements
     private void loadPhotos() {
         // Each call rebuilds the list from the folder. A missing folder shows the empty layout and
         // disables delete.
-        File directory = new File(SharedCropState.myPhotosPath, "");
+        File directory = new File(SharedCropState.imageFolderPath, "");
         // The list is cleared first because onResume calls this on every return, and entries would
         // otherwise be duplicated.
         photoList.clear();
         if (directory.exists()) {
-            photoFiles = directory.listFiles(new PhotoFileFilter(this));
+            photoFiles = directory.listFiles(new ImageFileFilter(this));
             // listFiles returns null on an I/O error or when the path is not a directory. In that
             // case neither layout nor the delete button changes, so the previous state stays.
             if (photoFiles != null) {
@@ -176,8 +176,8 @@ public class MyPhotosActivity extends Activity implements
                     this);
             adb.setMessage("Are you sure want to delete all images?");
             // Both listeners receive the dialog so they can dismiss it.
-            adb.setPositiveButton("Yes", new DeleteAllConfirmListener(this, adb));
-            adb.setNegativeButton("No", new DeleteAllCancelListener(this, adb));
+            adb.setPositiveButton("Yes", new ClearPhotosListener(this, adb));
+            adb.setNegativeButton("No", new ResetSelectionListener(this, adb));
 
             adb.show();
         }

@@ -2,14 +2,16 @@ package com.syvitix.makemeslim.activity;
 
 import android.view.View;
 
+import alert.dialog.lib.ConfirmDialog;
+
 /**
- * Click listener that only calls b() on the photo selector it was given.
+ * Click listener that only calls dismiss() on the photo selector it was given.
  */
 class ResetSelectionListener implements View.OnClickListener {
     final MyPhotosActivity activity;
-    final a.a.a.a_2 photoSelector;
+    final ConfirmDialog photoSelector;
 
-    ResetSelectionListener(MyPhotosActivity activity, a.a.a.a_2 photoSelector)
+    ResetSelectionListener(MyPhotosActivity activity, ConfirmDialog photoSelector)
     {
         this.activity = activity;
         this.photoSelector = photoSelector;
@@ -17,6 +19,6 @@ class ResetSelectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        photoSelector.b();
+        photoSelector.dismiss();
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
  * Lets the user mark a band of the cropped image with two slider thumbs, slim it with the seek
  * bar, and save the captured layout.
  */
-public class SlimActivity extends android.support.v7.app.t {
+public class SlimActivity extends android.support.v7.app.AppCompatActivity {
     /*
      * Identifier to get permission for storage
      */
@@ -127,9 +127,9 @@ public class SlimActivity extends android.support.v7.app.t {
         saveButton = (ImageView) findViewById(R.id.iv_save);
         moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
         backButton = (ImageView) findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new SlimBackClickListener(this));
-        saveButton.setOnClickListener(new SlimSaveClickListener(this));
-        moreAppButton.setOnClickListener(new SlimMoreAppClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
+        saveButton.setOnClickListener(new CameraClickListener(this));
+        moreAppButton.setOnClickListener(new MoreAppClickListener(this));
     }
 
     /*
@@ -178,14 +178,14 @@ public class SlimActivity extends android.support.v7.app.t {
             // Scales the height to the display width and rounds up. For example, width 1080 with a
             // 600x800 drawable gives ceil(1080*800/600) = 1440. The drawable must have a positive
             // intrinsic width.
-            final int newWidth = SharedCropState.displayWidth, newHeight = (int) Math.ceil((float) newWidth
+            final int newWidth = SharedCropState.screenWidth, newHeight = (int) Math.ceil((float) newWidth
                     * (float) cropperImage.getDrawable().getIntrinsicHeight()
                     / (float) cropperImage.getDrawable().getIntrinsicWidth());
             cropperImage.getLayoutParams().height = newHeight;
             previewObserver = cropperImage.getViewTreeObserver();
             // The new height takes effect only on the next layout pass, so the listener receives
             // newHeight and finishes the setup before drawing.
-            previewObserver.addOnPreDrawListener(new CropperPreDrawListener(this, newHeight));
+            previewObserver.addOnPreDrawListener(new ImageSizeListener(this, newHeight));
         }
     }
 
@@ -193,10 +193,10 @@ public class SlimActivity extends android.support.v7.app.t {
      * Attach listeners to Slider left thumb, right thumb, seekbar and slim button
      */
     private void setupListeners() {
-        leftThumbLayout.setOnTouchListener(new LeftThumbTouchListener(this));
-        rightThumbLayout.setOnTouchListener(new RightThumbTouchListener(this));
-        progressSeekBar.setOnSeekBarChangeListener(new SlimProgressChangeListener(this));
-        slimButton.setOnClickListener(new SlimClickListener(this));
+        leftThumbLayout.setOnTouchListener(new LeftFingerTouchListener(this));
+        rightThumbLayout.setOnTouchListener(new RightFingerTouchListener(this));
+        progressSeekBar.setOnSeekBarChangeListener(new SeekBarSliceListener(this));
+        slimButton.setOnClickListener(new CropApplyListener(this));
     }
 
     /*
@@ -219,9 +219,9 @@ public class SlimActivity extends android.support.v7.app.t {
         // Cleared on each call so the list holds only the permissions still missing right now.
         permissionsNeeded.clear();
         int result, result1;
-        result = android.support.v4.b.a_2.a(SlimActivity.this,
+        result = android.support.v4.content.ContextCompat.checkSelfPermission(SlimActivity.this,
                 permission.WRITE_EXTERNAL_STORAGE);
-        result1 = android.support.v4.b.a_2.a(SlimActivity.this, permission.READ_EXTERNAL_STORAGE);
+        result1 = android.support.v4.content.ContextCompat.checkSelfPermission(SlimActivity.this, permission.READ_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             permissionsNeeded.add(permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -270,8 +270,8 @@ public class SlimActivity extends android.support.v7.app.t {
                     .findViewById(R.id.tv_no);
             dialogTitle.setText("Confirm");
             dialogMessage.setText("Are you sure to leave this page?");
-            no.setOnClickListener(new DialogDismissClickListener(this, dialog));
-            yes.setOnClickListener(new DialogExitClickListener(this, dialog));
+            no.setOnClickListener(new DialogDismissListener(this, dialog));
+            yes.setOnClickListener(new DialogCloseListener(this, dialog));
             rate.setOnClickListener(new RateClickListener(this, dialog));
 
             Window window = dialog.getWindow();

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Start screen that records the screen size, lists other apps from saved JSON in a three-column
  * grid, and handles start and exit.
  */
-public class SplashHomeActivity extends android.support.v7.app.t {
+public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity {
     /*
      * Declaration of objects globally */
     Activity activity;
@@ -90,7 +90,7 @@ public class SplashHomeActivity extends android.support.v7.app.t {
      */
     private void setupAdList() {
         // Cleared so that recreating the activity does not stack old items.
-        GlobalData.adListItems.clear();
+        GlobalData.splashAdList.clear();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         adsRecycler.setLayoutManager(gridLayoutManager);
         ViewTreeObserver vto = adsRecycler.getViewTreeObserver();
@@ -115,7 +115,7 @@ public class SplashHomeActivity extends android.support.v7.app.t {
         // Only called when onCreate has seen a non-empty stored string.
         Log.e("TAG", "jsonFavorites :" + jsonFavorites.toString());
 
-        GlobalData.adModels.clear();
+        GlobalData.splashAdList.clear();
         try {
             JSONObject jsonObj = new JSONObject(
                     jsonFavorites.toString());
@@ -131,7 +131,7 @@ public class SplashHomeActivity extends android.support.v7.app.t {
                     model.setFullThumbImage(adObject.getString("full_thumb_image"));
                     model.setPackageName(adObject.getString("package_name"));
                     model.setName(adObject.getString("name"));
-                    GlobalData.adModels.add(model);
+                    GlobalData.splashAdList.add(model);
                 }
             }
             // Image loading starts only after every entry has parsed. If parsing fails, no images
@@ -162,7 +162,7 @@ public class SplashHomeActivity extends android.support.v7.app.t {
 
         Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
         Button rateButton = (Button) dialog.findViewById(R.id.btn_rate);
-        rateButton.setOnClickListener(new RateDialogClickListener(SplashHomeActivity.this, dialog));
+        rateButton.setOnClickListener(new RateClickListener(SplashHomeActivity.this, dialog));
         noButton.setOnClickListener(new ExitConfirmListener(this, dialog));
         yesButton.setOnClickListener(new DialogOkListener(this, dialog));
     }

@@ -32,7 +32,7 @@ import java.util.List;
  * permissions first. If any are missing, the choice is kept in pendingAction so
  * onRequestPermissionsResult can carry it out after the grant.
  */
-public class Splash_MenuActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private final static String logTag = Splash_MenuActivity.class.getSimpleName();
     ImageView moreAppImage,myAlbumsImage;
     private RelativeLayout cameraButton, galleryButton, freeButton,moreButton;
@@ -62,7 +62,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
         logoImage = (ImageView) findViewById(R.id.iv_logo);
         adImage = (ImageView) findViewById(R.id.iv_ntvads);
         Glide.with(this)
-                .load(GlobalData.nativeAdImageUrl).into(adImage);
+                .load(GlobalData.nativeAdImage).into(adImage);
 
         adImage.setOnClickListener(new NativeAdClickListener(this));
 
@@ -83,9 +83,9 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
     private boolean hasAllPermissions() {
         neededPermissions.clear();
 
-        int write = android.support.v4.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = android.support.v4.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int camera = android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA);
+        int write = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int camera = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         if (write != PackageManager.PERMISSION_GRANTED)
             neededPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -178,7 +178,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
 
             // Opens the home page only when at least one app list has entries. CLEAR_TOP plus
             // finish keeps this screen off the back stack.
-            if(GlobalData.moreAppsList.size() > 0 || GlobalData.otherAppsList.size() > 0){
+            if(GlobalData.moreAppsList.size() > 0 || GlobalData.splashAdList.size() > 0){
                 GlobalData.isExitFlow = false;
                 Intent moreItent = new Intent(this, HomePageActivity.class);
                 moreItent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
