@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shared set-up of the screen tests: the app's static state reset, permissions, waiting for
@@ -63,8 +66,14 @@ final class TestSupport {
         grant("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 
-    static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private static NetworkInfo network;
+
+    static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!connected) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(connected ? network : null);
     }
 
     static void idle() {
@@ -81,6 +90,14 @@ final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    // Waits for the AsyncTasks queued so far; one left waiting would block the next test's
+    static void drainTasks() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        idle();
     }
 
     static <T extends Activity> T start(Class<T> screen) {
