@@ -54,6 +54,10 @@ public class CropImageActivityTest {
         assertEquals(270, SharedCropState.croppedBitmap.getWidth());
         assertEquals(133, SharedCropState.croppedBitmap.getHeight());
         assertSame(SharedCropState.croppedBitmap, SharedCropState.editBitmap);
+        // an edge stops short of the opposite one
+        touch(activity, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(activity, MotionEvent.ACTION_MOVE, 400, 100);
+        assertEquals(320 - 48, activity.cropFrame.getCropRect().left);
         click(activity, R.id.iv_crop_back);
         assertTrue(activity.isFinishing());
     }

@@ -88,6 +88,19 @@ public class SplashHomeActivityTest {
     }
 
     @Test
+    public void unreachableServerHidesTheLogo() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        server.stop();
+        // still through the local proxy port, where nothing answers now
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        SplashHomeActivity activity = start(SplashHomeActivity.class);
+        waitFor(() -> activity.halfLogo.getVisibility() == View.GONE);
+        assertEquals(0, GlobalData.splashAdList.size());
+        assertFalse(GlobalData.isAdDataLoaded);
+    }
+
+    @Test
     public void startOpensMenuAndRotatesFullScreenAds() throws Exception {
         SplashHomeActivity activity = startLoaded();
         for (int i = 0; i < 4; i++) {
