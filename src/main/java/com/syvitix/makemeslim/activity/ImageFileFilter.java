@@ -9,10 +9,9 @@ import java.io.FileFilter;
  * Accepts image files: jpg, jpeg and png
  */
 class ImageFileFilter implements FileFilter {
-    final Context context;
 
+    // The screens hand in themselves; the filter needs nothing of them
     ImageFileFilter(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -6,15 +6,13 @@ import android.content.Context;
 
 public class i {
     private AdListener listener;
-    private String adUnitId;
     private boolean loaded;
 
     public i(Context context) {
     }
 
-    // Sets the ad unit id
+    // Sets the ad unit id, which needs no server here
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(AdListener listener) {
