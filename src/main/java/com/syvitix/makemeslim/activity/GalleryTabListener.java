@@ -7,7 +7,8 @@ import com.syvitix.makemeslim.R;
 import com.syvitix.makemeslim.fragment.PhotoFragment;
 
 /**
- * Tab 0 shows the device albums, tab 1 the Facebook photos, tab 2 the device album named Instagram
+ * Tab 0 shows the device albums, tab 1 the Facebook photos, tab 2 the device album named Instagram;
+ * a tab tapped again opens its screen again
  */
 class GalleryTabListener implements TabLayout.OnTabSelectedListener {
     final GalleryActivity activity;
@@ -37,5 +38,6 @@ class GalleryTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.syvitix.makemeslim.R;
 import com.syvitix.makemeslim.share.SharedCropState;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -81,5 +84,14 @@ public class FullScreenImageActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.facebook.katana", nextStarted().getDataString());
         click(viewer, R.id.iv_close_pager);
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void failedBannerLeavesThePhotoBetweenTheBars() {
+        ((AdListener) ReflectionHelpers.getField(viewer.adView, "listener")).onAdFailedToLoad(3);
+        idle();
+        assertTrue(viewer.pager.getHeight() > 0);
+        View shareBar = viewer.findViewById(R.id.ll_pager_indicator);
+        assertEquals(((View) shareBar.getParent()).getHeight(), shareBar.getBottom());
     }
 }

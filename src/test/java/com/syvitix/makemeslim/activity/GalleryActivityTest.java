@@ -100,4 +100,13 @@ public class GalleryActivityTest {
         idle();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.tv_no_albums).getVisibility());
     }
+
+    @Test
+    public void facebookTabTappedAgainOpensAgain() {
+        TabLayout tabs = (TabLayout) start(GalleryActivity.class).findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        assertEquals(FacebookAlbumPhotoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tabs.getTabAt(1).select();
+        assertEquals(FacebookAlbumPhotoActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
