@@ -29,7 +29,7 @@ class AdDataLoadTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... strings) {
         try {
-            String str = ("http://ads.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/" + activity.getPackageName()).replaceAll(" ", "%20");
+            String str = ("https://ads.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/" + activity.getPackageName()).replaceAll(" ", "%20");
             URL url = new URL(str);
             response = HttpFetcher.fetchText(url);
         } catch (Exception e) {

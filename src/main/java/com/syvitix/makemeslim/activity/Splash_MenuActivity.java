@@ -255,9 +255,12 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
-            // Only the first result decides. An empty array, as from a cancelled request, counts
-            // as a denial and shows the toast.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted. An empty array, as from a cancelled
+            // request, counts as a denial and shows the toast.
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults)
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 if (pendingAction == "camera") {
                     com.a.a.a_2.a(this, "Select your image:");
                 } else if (pendingAction == "gallery") {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.FileOutputStream;
 
@@ -26,6 +27,8 @@ import java.io.FileOutputStream;
  * target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+// the JDK's own TLS reaches the ad server stand-in; Conscrypt, put first, breaks its handshake
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
 
     private static void print(View view, String indent) {

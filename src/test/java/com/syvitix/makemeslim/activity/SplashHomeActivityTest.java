@@ -20,11 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+// the JDK's own TLS reaches the ad server stand-in; Conscrypt, put first, breaks its handshake
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SplashHomeActivityTest {
     AdServer server;
 
@@ -61,7 +64,8 @@ public class SplashHomeActivityTest {
         assertEquals("Tools", GlobalData.appCenterList.get(1).getName());
         assertEquals("Top picks", GlobalData.homeCategoryList.get(0).getName());
         assertEquals(3, GlobalData.moreAppsList.size());
-        assertTrue(GlobalData.nativeAdImage.endsWith("/orange.png"));
+        // asked for over HTTPS, so the addresses come from the ad server unaltered
+        assertEquals("https://ads.example/art_work/images/orange.png", GlobalData.nativeAdImage);
         assertTrue(GlobalData.nativeAdLink.endsWith("id=com.example.collage"));
         assertTrue(PreferenceHelper.getString(app(), "splash_ad_data").contains("Collage Maker"));
 
@@ -89,11 +93,11 @@ public class SplashHomeActivityTest {
 
     @Test
     public void unreachableServerHidesTheLogo() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         server.stop();
         // still through the local proxy port, where nothing answers now
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
         SplashHomeActivity activity = start(SplashHomeActivity.class);
         waitFor(() -> activity.halfLogo.getVisibility() == View.GONE);
         assertEquals(0, GlobalData.splashAdList.size());

@@ -69,17 +69,20 @@ public class Splash_MenuActivityTest {
     public void entriesAskForMissingPermissionsFirst() {
         int[] entries = {R.id.splash_camera, R.id.splash_gallery, R.id.splash_free, R.id.iv_my_albums};
         Class<?>[] screens = {null, GalleryActivity.class, MyPhotosActivity.class, MyPhotosActivity.class};
+        int granted = PackageManager.PERMISSION_GRANTED;
+        // storage granted but the camera denied is a denial
+        int[] cameraDenied = {granted, granted, PackageManager.PERMISSION_DENIED};
         // one request at a time per screen: each answer on a new menu
         for (int i = 0; i < entries.length; i++) {
-            for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            for (int[] answer : new int[][]{cameraDenied, {granted, granted, granted}}) {
                 menu = start(Splash_MenuActivity.class);
                 click(menu, entries[i]);
                 assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
                 ShadowActivity.PermissionsRequest request = shadowOf(menu).getLastRequestedPermission();
                 assertEquals(23, request.requestCode);
                 assertEquals(3, request.requestedPermissions.length);
-                menu.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{answer});
-                if (answer == PackageManager.PERMISSION_DENIED) {
+                menu.onRequestPermissionsResult(23, request.requestedPermissions, answer);
+                if (answer == cameraDenied) {
                     assertEquals(menu.getString(R.string.deny_permission), latestToast());
                     assertNull(nextStarted());
                 } else if (screens[i] == null) {

@@ -1,45 +1,167 @@
-// Stand-in for the publisher's ad server, which can't be had here: a small HTTP server on
+// Stand-in for the publisher's ad server, which can't be had here: a small HTTPS server on
 // 127.0.0.1 that answers the app-list path from inventory.json beside it, in the shape that
-// AdDataLoadTask parses, and serves the placeholder images beside it. Tests and the start point
-// the JVM's http.proxyHost/http.proxyPort at it, so the app's own URL stays.
+// AdDataLoadTask parses, and serves the placeholder images beside it. Its certificate for the ad
+// server's host is made by the JDK's keytool at first use. Tests and the start point the JVM's
+// https.proxyHost/https.proxyPort at a CONNECT tunnel beside it and trust that certificate alone,
+// so the app's own URL stays.
 package com.syvitix.makemeslim.adserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class AdServer {
+    static final String HOST = "ads.example";
     static final String APP_LIST = "/art_work/api/AdvertiseNewApplicationsAppCenter/17/";
     static final String IMAGES = "/art_work/images/";
-    private final HttpServer server;
+    private static final char[] PASSWORD = "adserver".toCharArray();
+    private static SSLContext tls;
+    private final HttpsServer server;
+    private final ServerSocket tunnel;
+    private SSLSocketFactory previousFactory;
 
     public AdServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
         server.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptTunnels);
+        accept.setDaemon(true);
+        accept.start();
     }
 
-    // Points the JVM's plain-HTTP traffic at this server
+    // A key pair with a self-signed certificate for HOST, made once; clients trust that certificate alone
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls != null) {
+            return tls;
+        }
+        try {
+            File store = File.createTempFile("adserver", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(PASSWORD),
+                    "-alias", "ads", "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST, "-validity", "7")
+                    .inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, PASSWORD);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(keys, PASSWORD);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("ads", keys.getCertificate("ads"));
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
+            trustManagers.init(trusted);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls = context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    // Points the JVM's HTTPS traffic at the tunnel, trusting this server's certificate
     public AdServer useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         return this;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        tunnel.close();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        if (previousFactory != null) {
+            HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        }
+    }
+
+    private void acceptTunnels() {
+        try {
+            while (true) {
+                Socket client = tunnel.accept();
+                inBackground(() -> join(client));
+            }
+        } catch (IOException e) {
+            // the tunnel was closed by stop()
+        }
+    }
+
+    // Answers a CONNECT request and joins its connection to the HTTPS server
+    private void join(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            // the request's head ends with an empty line
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int c = in.read();
+                if (c < 0) {
+                    throw new IOException("no CONNECT request");
+                }
+                last = (last << 8) | c;
+            }
+            Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            inBackground(() -> copy(target, client));
+            copy(client, target);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException closed) {
+                // nothing left to release
+            }
+        }
+    }
+
+    private static void inBackground(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    // Copies until the source ends, then closes the destination
+    private static void copy(Socket from, Socket to) {
+        try (Socket closing = to) {
+            InputStream in = from.getInputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                closing.getOutputStream().write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     private static byte[] resource(String name) throws IOException {
@@ -58,7 +180,7 @@ public class AdServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        String base = "https://" + exchange.getRequestHeaders().getFirst("Host");
         byte[] body = null;
         String type = "application/json";
         try {
