@@ -24,17 +24,18 @@ class AdImageLoadTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... strings) {
-        try {
-            for (int i = 0; i < GlobalData.splashAdList.size(); i++) {
+        for (int i = 0; i < GlobalData.splashAdList.size(); i++) {
+            // A failed image skips its own ad only
+            try {
                 if (GlobalData.splashAdList.get(i).getFullThumbImage() != null && !GlobalData.splashAdList.get(i).getFullThumbImage().equalsIgnoreCase("")) {
                     Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity.activity).load(GlobalData.splashAdList.get(i).getFullThumbImage()).asBitmap().into(300, 300).get();
                     Log.e("bitmap", "bitmap" + bitmap);
                     bitmaps.add(bitmap);
                     indexes.add(i);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return null;
     }

@@ -21,7 +21,7 @@ import com.syvitix.makemeslim.share.GlobalData;
 
 /**
  * Photo-picking screen with three tabs. The static instance lets other classes reach this activity
- * through getInstance().
+ * through getInstance() while it is open.
  */
 @SuppressWarnings("deprecation")
 public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
@@ -150,6 +150,14 @@ adView=(AdView)findViewById(R.id.adView);
 
 	public static GalleryActivity getInstance() {
 		return instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Released with the screen, unless a newer gallery has taken its place
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
 	}
 	/**
 	 * Does nothing unless GlobalData.moreAppsEnabled is set.

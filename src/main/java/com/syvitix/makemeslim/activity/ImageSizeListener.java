@@ -91,7 +91,9 @@ class ImageSizeListener implements ViewTreeObserver.OnPreDrawListener {
         FrameLayout.LayoutParams rightLayoutParams = (FrameLayout.LayoutParams) activity.rightThumbLayout.getLayoutParams();
 
         rightLayoutParams.leftMargin = (int) (activity.lastRightX / 2);
-        rightLayoutParams.leftMargin = 250;
+        // The drag limits and the band's end follow the thumb's new place, inside any image width
+        SlimActivity.rightThumbMargin = SlimActivity.cropEndMargin = rightLayoutParams.leftMargin;
+        SlimActivity.rightThumbLimit = SlimActivity.rightThumbMargin + SlimActivity.thumbWidth;
         activity.rightThumbLayout.setLayoutParams(rightLayoutParams);
 
         // Return true so that the drawing continues

@@ -63,9 +63,9 @@ public class SlimActivityTest {
         assertEquals(90, SlimActivity.cropStartMargin);
         drag(slim.leftThumbLayout, 40, 245);
         assertEquals(90, leftMargin(slim.leftThumbLayout));
-        drag(slim.rightThumbLayout, 260, 280);
+        drag(slim.rightThumbLayout, 260, 370);
         assertEquals(270, SlimActivity.cropEndMargin);
-        drag(slim.rightThumbLayout, 260, 200);
+        drag(slim.rightThumbLayout, 260, 120);
         assertEquals(270, leftMargin(slim.rightThumbLayout));
 
         click(slim, R.id.btn_slim);
