@@ -154,13 +154,16 @@ public class AdServer {
     // Copies until the source ends, then closes the destination
     private static void copy(Socket from, Socket to) {
         try (Socket closing = to) {
-            InputStream in = from.getInputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                closing.getOutputStream().write(buffer, 0, n);
-            }
+            pump(from.getInputStream(), closing.getOutputStream());
         } catch (IOException e) {
             // either side closed
+        }
+    }
+
+    private static void pump(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 
@@ -170,10 +173,7 @@ public class AdServer {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
+        pump(in, out);
         in.close();
         return out.toByteArray();
     }
