@@ -15,25 +15,24 @@ public class OneSignal {
     // The handler registered by the last finished set-up
     public static NotificationOpenedHandler openedHandler;
 
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
         private NotificationOpenedHandler handler;
 
-        public Builder a(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        // Whether notifications show while the app is in front
-        public Builder a(boolean inFocusDisplaying) {
+        // No push subscription to drop here
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        // Finishes the set-up
-        public void a() {
+        public void init() {
             openedHandler = handler;
         }
     }

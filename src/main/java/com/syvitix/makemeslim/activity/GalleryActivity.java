@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemeslim.R;
 import com.syvitix.makemeslim.fragment.PhotoFragment;
@@ -71,30 +71,30 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
 
 	private void loadAds() {
 		try{
-			d_2 adRequest = new com.google.android.gms.ads.e()
-					.b("B3EEABB8EE11C2BE770B684D95219ECB")
-					.b("67F459F428BA080AC0E5D48751A42AD7")
-					.b("03E2207FBED3E8811B414918D8077E25")
-					.b("74527FD0DD7B0489CFB68BAED192733D")
-					.b("7D27AE6CC478DBF13BAEFEB9F873562B")
-					.b("E65765D74A642A5F0993F9107AE0B307")
-					.b("86021572C8EFA2DD0DB69DB2BA2CA050")
-					.b("EC0086E4DD57398BD70018389A92BB9A")
-					.b("790037035108AEA31323422EBA149D03")
-					.b("3A9619098ED320FC729B6ED2972C7536")
-					.b("EC45B6A428CFB26E69ED771307C929D3")
-					.b("65B441DD003840F64A6DD2C4AB4911DC")
-					.b("7377159F8453DCC60F4109F19FA52FFE")
-					.b("6951A7DFDC016130A7C94F5568794431")
-					.b("F2AA27AFF8597B00E7124AC5F4BA0DDA")
-					.b("AE74B0C567C2121A613144D22D3B0554")
-					.b("657179176DE7AB836E2FEBEE00545FD4")
-					.b("11CA164E3762550679794A4B095403CF")
-					.b("356CABE2C97DFC8A4879D626056B7603")
-					.b("2E4C00EE9959AC67D3372504F44CC93D")
-					.b("076EC3E651A02E0D784D945C87403754")
-					.a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+					.addTestDevice("67F459F428BA080AC0E5D48751A42AD7")
+					.addTestDevice("03E2207FBED3E8811B414918D8077E25")
+					.addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+					.addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B")
+					.addTestDevice("E65765D74A642A5F0993F9107AE0B307")
+					.addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050")
+					.addTestDevice("EC0086E4DD57398BD70018389A92BB9A")
+					.addTestDevice("790037035108AEA31323422EBA149D03")
+					.addTestDevice("3A9619098ED320FC729B6ED2972C7536")
+					.addTestDevice("EC45B6A428CFB26E69ED771307C929D3")
+					.addTestDevice("65B441DD003840F64A6DD2C4AB4911DC")
+					.addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+					.addTestDevice("6951A7DFDC016130A7C94F5568794431")
+					.addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA")
+					.addTestDevice("AE74B0C567C2121A613144D22D3B0554")
+					.addTestDevice("657179176DE7AB836E2FEBEE00545FD4")
+					.addTestDevice("11CA164E3762550679794A4B095403CF")
+					.addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+					.addTestDevice("2E4C00EE9959AC67D3372504F44CC93D")
+					.addTestDevice("076EC3E651A02E0D784D945C87403754")
+					.build();
+			adView.loadAd(adRequest);
 			adView.setAdListener(new GalleryAdListener(this));
 
 

@@ -19,7 +19,7 @@ class GalleryAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 

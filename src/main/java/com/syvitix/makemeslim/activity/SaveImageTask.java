@@ -43,7 +43,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         MainApplication application = MainApplication.getInstance();
         if (application.interstitialAd != null) {
-            application.interstitialAd.a(new AdCloseListener(this));
+            application.interstitialAd.setAdListener(new AdCloseListener(this));
         }
         if (!application.showInterstitial()) {
             Intent intent = new Intent(activity, FullScreenImageActivity.class);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemeslim.R;
 import com.syvitix.makemeslim.share.GlobalData;
@@ -37,7 +37,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     ImageView moreAppImage,myAlbumsImage;
     private RelativeLayout cameraButton, galleryButton, freeButton,moreButton;
     private ImageView logoImage,adImage;
-    private j adView;
+    private AdView adView;
     private FirebaseAnalytics analytics;
 
     private List<String> neededPermissions = new ArrayList<String>();
@@ -50,7 +50,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     private String pendingAction = "";
 
     private void initViews() {
-        adView = new j(this);
+        adView = new AdView(this);
         moreAppImage = (ImageView) findViewById(R.id.iv_more_app);
         myAlbumsImage = (ImageView) findViewById(R.id.iv_my_albums);
         cameraButton = (RelativeLayout) findViewById(R.id.splash_camera);
@@ -242,13 +242,13 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
 
     @Override
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
@@ -281,7 +281,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     @Override
     public void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 
 

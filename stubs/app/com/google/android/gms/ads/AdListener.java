@@ -1,14 +1,12 @@
-// Stand-in for the AdMob SDK, which can't be had here: an ad's listener, under the names the app calls.
+// Stand-in for the AdMob SDK, which can't be had here: an ad's listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    // The ad has loaded
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    // The ad was closed
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK, which can't be had here: a banner view that loads at once, with no
-// network, and tells its listener so on the main thread.
+// network, and tells its listener so on the main thread; its lifecycle has nothing to run.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,10 @@ import android.view.View;
 public class AdView extends View {
     private AdListener listener;
 
+    public AdView(Context context) {
+        super(context);
+    }
+
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,15 +23,23 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    // Loads the request
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
     }
 }

@@ -4,39 +4,36 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class i {
+public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // Sets the ad unit id, which needs no server here
-    public void a(String adUnitId) {
+    // The ad unit id needs no server here
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Loads the ad
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    // Is the ad loaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Shows the ad
-    public void b() {
+    public void show() {
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }
