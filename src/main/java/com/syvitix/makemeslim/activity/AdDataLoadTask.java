@@ -161,10 +161,10 @@ class AdDataLoadTask extends AsyncTask<String, Void, Void> {
 
                         AdAdapter adapter = new AdAdapter(activity.activity, GlobalData.splashAdList);
                         activity.adsRecycler.setAdapter(adapter);
-                        activity.halfLogo.setVisibility(0);
+                        activity.halfLogo.setVisibility(View.VISIBLE);
                         activity.adLayout.setVisibility(View.VISIBLE);
                         activity.adDataLayout.setVisibility(View.VISIBLE);
-                        activity.noConnectionLayout.setVisibility(8);
+                        activity.noConnectionLayout.setVisibility(View.GONE);
                         GlobalData.isAdDataLoaded = true;
                         GlobalData.isAppCenterAvailable = true;
                         GlobalData.isHomeAvailable = true;
@@ -174,8 +174,8 @@ class AdDataLoadTask extends AsyncTask<String, Void, Void> {
                         GlobalData.isAppCenterAvailable = false;
                         GlobalData.isHomeAvailable = false;
                         Log.e("TAG==", "1");
-                        activity.adLayout.setVisibility(4);
-                        activity.halfLogo.setVisibility(8);
+                        activity.adLayout.setVisibility(View.INVISIBLE);
+                        activity.halfLogo.setVisibility(View.GONE);
                         new AdImageLoadTask(activity).execute("");
                     }
                 } catch (Exception e) {
@@ -187,13 +187,13 @@ class AdDataLoadTask extends AsyncTask<String, Void, Void> {
             } else {
                 GlobalData.isAdDataLoaded = false;
                 Log.e("TAG==", "2");
-                activity.adLayout.setVisibility(4);
-                activity.halfLogo.setVisibility(8);
+                activity.adLayout.setVisibility(View.INVISIBLE);
+                activity.halfLogo.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
             Log.e("TAG==", "3");
-            activity.halfLogo.setVisibility(8);
+            activity.halfLogo.setVisibility(View.GONE);
         }
     }
 

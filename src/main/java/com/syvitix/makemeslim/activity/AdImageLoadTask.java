@@ -51,7 +51,7 @@ class AdImageLoadTask extends AsyncTask<String, Void, Void> {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            obj.setFullImageBase64(Base64.encodeToString(byteArray, 0));
+            obj.setFullImageBase64(Base64.encodeToString(byteArray, Base64.DEFAULT));
 
             GlobalData.fullAdList.add(obj);
             i++;

@@ -88,7 +88,7 @@ class CropApplyListener implements View.OnClickListener {
             imageLayoutParams.leftMargin = SlimActivity.rightThumbMargin;
             activity.originalFace.setLayoutParams(imageLayoutParams);
 
-            activity.originalFace.setImageBitmap(SlimActivity.access$2900(activity, activity.resultBitmap));
+            activity.originalFace.setImageBitmap(activity.applyOvalMask(activity.resultBitmap));
         } catch (Exception e) {
             // The visibility changes above are already applied when this runs; the screen is then
             // left through onBackPressed.

@@ -28,7 +28,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
         ad = GlobalData.fullAdList.get(GlobalData.fullAdIndex);
         adImage = (ImageView) findViewById(R.id.iv_full_ad);
         closeButton = (ImageView) findViewById(R.id.iv_close_ad);
-        byte[] image = Base64.decode(ad.getFullImageBase64(), 0);
+        byte[] image = Base64.decode(ad.getFullImageBase64(), Base64.DEFAULT);
         adImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
         ((TextView) findViewById(R.id.tv_ad_name)).setText(ad.getName());
         adImage.setOnClickListener(this);

@@ -176,7 +176,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 	private boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
 	    try {
-	        pm.getPackageInfo(packagename, 1);
+	        pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 	        return true;
 	    } catch (PackageManager.NameNotFoundException e) {
 	        return false;

@@ -144,7 +144,7 @@ adView=(AdView)findViewById(R.id.adView);
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
 		// fragment open transition
-		fragmentTransaction.setTransition(4097);
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		fragmentTransaction.commit();
 	}
 

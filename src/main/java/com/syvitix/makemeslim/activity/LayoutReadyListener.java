@@ -19,7 +19,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.adsRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             PreferenceHelper.setInt(activity, "item_size", activity.adsRecycler.getMeasuredHeight() / 2);
             if (NetworkUtils.isOnline(activity)) {
@@ -35,22 +35,22 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 Log.e("no connn", "no");
                 GlobalData.isAdLoadStarted = true;
                 activity.adLayout.setVisibility(View.VISIBLE);
-                activity.halfLogo.setVisibility(0);
-                activity.adDataLayout.setVisibility(8);
-                activity.noConnectionLayout.setVisibility(0);
+                activity.halfLogo.setVisibility(View.VISIBLE);
+                activity.adDataLayout.setVisibility(View.GONE);
+                activity.noConnectionLayout.setVisibility(View.VISIBLE);
             } else if (GlobalData.splashAdList.size() > 0) {
                 activity.adLayout.setVisibility(View.VISIBLE);
                 activity.adDataLayout.setVisibility(View.VISIBLE);
-                activity.noConnectionLayout.setVisibility(8);
+                activity.noConnectionLayout.setVisibility(View.GONE);
                 AdAdapter adapter = new AdAdapter(activity, GlobalData.splashAdList);
                 activity.adsRecycler.setAdapter(adapter);
             } else {
                 activity.adLayout.setVisibility(View.VISIBLE);
-                activity.adDataLayout.setVisibility(8);
-                activity.noConnectionLayout.setVisibility(0);
+                activity.adDataLayout.setVisibility(View.GONE);
+                activity.noConnectionLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.adDataLayout.setVisibility(8);
+            activity.adDataLayout.setVisibility(View.GONE);
         }
     }
 }

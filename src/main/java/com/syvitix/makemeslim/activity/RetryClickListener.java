@@ -20,8 +20,8 @@ class RetryClickListener implements View.OnClickListener {
         }
         GlobalData.isAdDataLoaded = false;
         activity.adLayout.setVisibility(View.VISIBLE);
-        activity.halfLogo.setVisibility(0);
-        activity.adDataLayout.setVisibility(8);
-        activity.noConnectionLayout.setVisibility(0);
+        activity.halfLogo.setVisibility(View.VISIBLE);
+        activity.adDataLayout.setVisibility(View.GONE);
+        activity.noConnectionLayout.setVisibility(View.VISIBLE);
     }
 }

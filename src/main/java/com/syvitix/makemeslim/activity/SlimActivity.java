@@ -84,7 +84,7 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
     /*
      * Applying oval mask to the original face detected image
      */
-    private Bitmap applyOvalMask(Bitmap croppedBitmap) {
+    Bitmap applyOvalMask(Bitmap croppedBitmap) {
         // ARGB_8888 keeps an alpha channel, so the area outside the oval stays transparent.
         Bitmap output = Bitmap.createBitmap(croppedBitmap.getWidth(),
                 croppedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -111,13 +111,6 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
         canvas.drawBitmap(croppedBitmap, rect, rect, paint);
 
         return output;
-    }
-
-    /**
-     * Static entry point that lets helper classes call the private applyOvalMask.
-     */
-    static Bitmap access$2900(SlimActivity activity, Bitmap bitmap) {
-        return activity.applyOvalMask(bitmap);
     }
 
     /*
