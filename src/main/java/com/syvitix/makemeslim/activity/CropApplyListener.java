@@ -43,24 +43,24 @@ class CropApplyListener implements View.OnClickListener {
 
             // Thumb margins are used as pixel columns of the bitmap. They are raised to at least 1
             // so the left slice never has zero width.
-            int xMinusLeftTop = SlimActivity.cropStartMargin;
-            int xMinusRihtBottom = SlimActivity.cropEndMargin;
+            int bandStart = SlimActivity.cropStartMargin;
+            int bandEnd = SlimActivity.cropEndMargin;
 
-            if (xMinusLeftTop < 1) {
-                xMinusLeftTop = 1;
+            if (bandStart < 1) {
+                bandStart = 1;
             }
-            if (xMinusRihtBottom < 1) {
-                xMinusRihtBottom = 1;
+            if (bandEnd < 1) {
+                bandEnd = 1;
             }
             // Three slices: [0, start), [start, end), [end, width). Width 400, start 100 and end
             // 300 give 100, 200 and 100 px.
-            Bitmap leftSlice = Bitmap.createBitmap(activity.sourceBitmap, 0, 0, xMinusLeftTop, activity.sourceBitmap.getHeight());
+            Bitmap leftSlice = Bitmap.createBitmap(activity.sourceBitmap, 0, 0, bandStart, activity.sourceBitmap.getHeight());
             // End must exceed start and stay within the bitmap width, or createBitmap throws and
             // the catch below runs.
-            activity.faceBitmap = Bitmap.createBitmap(activity.sourceBitmap, xMinusLeftTop, 0, (xMinusRihtBottom - xMinusLeftTop), activity.sourceBitmap.getHeight());
+            activity.faceBitmap = Bitmap.createBitmap(activity.sourceBitmap, bandStart, 0, (bandEnd - bandStart), activity.sourceBitmap.getHeight());
             activity.cropRect = new Rect(0, 0,  activity.faceBitmap.getWidth(),  activity.faceBitmap.getHeight());
 
-            Bitmap rightSlice = Bitmap.createBitmap(activity.sourceBitmap, xMinusRihtBottom, 0, (activity.sourceBitmap.getWidth() - xMinusRihtBottom), activity.sourceBitmap.getHeight());
+            Bitmap rightSlice = Bitmap.createBitmap(activity.sourceBitmap, bandEnd, 0, (activity.sourceBitmap.getWidth() - bandEnd), activity.sourceBitmap.getHeight());
             ImageView lImage = (ImageView) activity.findViewById(R.id.iv_left);
             activity.editorIcon = (ImageView) activity.findViewById(R.id.iv_center);
             ImageView rImage = (ImageView) activity.findViewById(R.id.iv_right);

@@ -79,7 +79,7 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
     TextView progressText;
     SingleFingerView fingerView;
     Rect cropRect;
-    int lastLeftX = 0, lastRightX = 0;
+    int imageHeight = 0, imageWidth = 0;
 
     /*
      * Applying oval mask to the original face detected image
@@ -121,7 +121,7 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
         moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new BackClickListener(this));
-        saveButton.setOnClickListener(new CameraClickListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
         moreAppButton.setOnClickListener(new MoreAppClickListener(this));
     }
 

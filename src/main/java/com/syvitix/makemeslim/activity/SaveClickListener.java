@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Saves the image, asking for the needed permissions first
  */
-class CameraClickListener implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 
     final SlimActivity activity;
 
-    CameraClickListener(SlimActivity activity)
+    SaveClickListener(SlimActivity activity)
     {
         this.activity = activity;
     }
