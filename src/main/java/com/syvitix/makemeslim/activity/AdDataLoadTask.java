@@ -53,7 +53,7 @@ class AdDataLoadTask extends AsyncTask<String, Void, Void> {
                         GlobalData.splashAdList.clear();
                         GlobalData.homeCategoryList.clear();
                         GlobalData.appCenterList.clear();
-                        PreferenceHelper.setString(activity.activity, "splash_ad_data", response.toString());
+                        PreferenceHelper.setString(activity.activity, "splash_ad_data", response);
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i3 = 0; i3 < jsonArray.length(); i3++) {
                             JSONObject c = jsonArray.getJSONObject(i3);

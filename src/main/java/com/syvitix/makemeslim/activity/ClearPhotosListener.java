@@ -13,12 +13,12 @@ import java.io.File;
  */
 class ClearPhotosListener implements View.OnClickListener {
     final MyPhotosActivity activity;
-    final ConfirmDialog photoSelector;
+    final ConfirmDialog dialog;
 
-    ClearPhotosListener(MyPhotosActivity activity, ConfirmDialog photoSelector)
+    ClearPhotosListener(MyPhotosActivity activity, ConfirmDialog dialog)
     {
         this.activity = activity;
-        this.photoSelector = photoSelector;
+        this.dialog = dialog;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ClearPhotosListener implements View.OnClickListener {
             }
         }
         // The selection and list are cleared after deletion, and the empty view replaces the grid.
-        photoSelector.dismiss();
+        dialog.dismiss();
         activity.photoList.clear();
         activity.photosAdapter.notifyDataSetChanged();
         activity.deleteButton.setAlpha(0.5f);

@@ -25,7 +25,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
             if (NetworkUtils.isOnline(activity)) {
                 if (!GlobalData.isAdLoadStarted) {
                     GlobalData.isAdLoadStarted = true;
-                    new AdDataLoadTask(activity).execute(new String[0]);
+                    new AdDataLoadTask(activity).execute();
                     activity.adDataLayout.setVisibility(View.VISIBLE);
                 } else if (GlobalData.splashAdList.size() > 0) {
                     AdAdapter adapter = new AdAdapter(activity, GlobalData.splashAdList);

@@ -5,20 +5,20 @@ import android.view.View;
 import alert.dialog.lib.ConfirmDialog;
 
 /**
- * Click listener that only calls dismiss() on the photo selector it was given.
+ * Click listener that only calls dismiss() on the dialog it was given.
  */
 class ResetSelectionListener implements View.OnClickListener {
     final MyPhotosActivity activity;
-    final ConfirmDialog photoSelector;
+    final ConfirmDialog dialog;
 
-    ResetSelectionListener(MyPhotosActivity activity, ConfirmDialog photoSelector)
+    ResetSelectionListener(MyPhotosActivity activity, ConfirmDialog dialog)
     {
         this.activity = activity;
-        this.photoSelector = photoSelector;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        photoSelector.dismiss();
+        dialog.dismiss();
     }
 }

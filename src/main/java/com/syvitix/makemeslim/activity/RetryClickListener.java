@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.isOnline(activity)) {
-            new AdDataLoadTask(activity).execute(new String[0]);
+            new AdDataLoadTask(activity).execute();
             return;
         }
         GlobalData.isAdDataLoaded = false;

@@ -202,7 +202,7 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
         SharedCropState.outputBitmap = Bitmap.createBitmap(captureLayout.getDrawingCache());
         captureLayout.setDrawingCacheEnabled(false);
         // The file is written in a background task, using SharedCropState.outputBitmap.
-        new SaveImageTask(this).execute(new Void[0]);
+        new SaveImageTask(this).execute();
     }
 
     /*

@@ -113,12 +113,12 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         jsonFavorites = PreferenceHelper
                 .getString(this, "splash_ad_data");
         // Only called when onCreate has seen a non-empty stored string.
-        Log.e("TAG", "jsonFavorites :" + jsonFavorites.toString());
+        Log.e("TAG", "jsonFavorites :" + jsonFavorites);
 
         GlobalData.splashAdList.clear();
         try {
             JSONObject jsonObj = new JSONObject(
-                    jsonFavorites.toString());
+                    jsonFavorites);
             dataJsonArray = jsonObj.getJSONArray("data");
             for (int j = 0; j < dataJsonArray.length(); j++) {
                 JSONObject adObject = dataJsonArray.getJSONObject(j);

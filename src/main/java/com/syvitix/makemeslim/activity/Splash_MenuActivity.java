@@ -117,7 +117,6 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             uri = com.a.a.a_2.a(this, requestCode, resultCode, data);
             Log.e("TAG", "Camera uri==>" + uri);
             if (uri != null) {
-                SharedCropState.selectedImageUri = null;
                 SharedCropState.selectedImageUri = uri;
                 Intent intent = new Intent(this, CropImageActivity.class);
                 startActivity(intent);
@@ -180,9 +179,9 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             // finish keeps this screen off the back stack.
             if(GlobalData.moreAppsList.size() > 0 || GlobalData.splashAdList.size() > 0){
                 GlobalData.isExitFlow = false;
-                Intent moreItent = new Intent(this, HomePageActivity.class);
-                moreItent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(moreItent);
+                Intent moreIntent = new Intent(this, HomePageActivity.class);
+                moreIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(moreIntent);
                 finish();
             }else {
                 Log.e("nai jay che","nai jay che");
