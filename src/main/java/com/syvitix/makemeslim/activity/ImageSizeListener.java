@@ -1,7 +1,6 @@
 package com.syvitix.makemeslim.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -49,13 +48,10 @@ class ImageSizeListener implements ViewTreeObserver.OnPreDrawListener {
         activity.sourceBitmap = SharedCropState.editBitmap;
         // Left offset that centres the bitmap: screen width 1080 and bitmap 400 give 540 - 200 =
         // 340.
-        activity.touchStartY = (int) ((SharedCropState.screenWidth / 2) - activity.sourceBitmap.getWidth() / 2);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
+        activity.imageLeft = SharedCropState.screenWidth / 2 - activity.sourceBitmap.getWidth() / 2;
 
-        // Nothing is decoded with these options, so outWidth is 0 and touchStartX equals the
-        // bitmap width. RightFingerTouchListener uses it as the right thumb's upper bound.
-        activity.touchStartX = activity.sourceBitmap.getWidth() - (options.outWidth / 2);
+        // The bitmap width is the right thumb's upper bound in RightFingerTouchListener.
+        activity.rightThumbMaxMargin = activity.sourceBitmap.getWidth();
 
         // Image and cropper layout get the same size and are both centred, so the thumbs line up
         // with the image.

@@ -36,8 +36,8 @@ class RightFingerTouchListener implements View.OnTouchListener {
                 if (testMargin > activity.cropperImage.getWidth() - width) {
                     testMargin = activity.cropperImage.getWidth() - width;
                 }
-                // Accepted only strictly between rightThumbLimit - 20 and touchStartX.
-                if (testMargin > SlimActivity.rightThumbLimit - 20 && testMargin < activity.touchStartX) {
+                // Accepted only strictly between rightThumbLimit - 20 and rightThumbMaxMargin.
+                if (testMargin > SlimActivity.rightThumbLimit - 20 && testMargin < activity.rightThumbMaxMargin) {
                     // The finger must also be over 20 px right of the left thumb's right edge, so
                     // the thumbs cannot cross.
                     if ((leftLayoutParams.leftMargin + activity.leftThumbLayout.getWidth() + 20) < X) {

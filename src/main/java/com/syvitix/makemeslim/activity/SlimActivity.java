@@ -75,7 +75,7 @@ public class SlimActivity extends android.support.v7.app.AppCompatActivity {
     RelativeLayout leftThumbLayout, rightThumbLayout, applyLayout, cropperLayout, captureLayout;
     LinearLayout editorLayout, seekBarLayout;
     boolean inSliderMode, isActivityVisible;
-    int touchStartX, touchStartY, dragOffset;
+    int rightThumbMaxMargin, imageLeft, dragOffset;
     TextView progressText;
     SingleFingerView fingerView;
     Rect cropRect;
